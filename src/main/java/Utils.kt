@@ -1,4 +1,5 @@
 import java.io.File
+import java.util.Locale
 import kotlin.math.pow
 
 // The file name (without extension) holds type, sampling and burst separated by '_';
@@ -47,10 +48,10 @@ fun List<ResultsData>.generateMongoTqueryData() {
         val mongo = partition.first
         val tquery = partition.second
         File("$PLOT-b${(burstId.toInt())}.dat").printWriter().use { out ->
+            out.println("\t$SAMPLING\t$BURST\t$TQ_MEAN\t$MQ_MEAN\t$TQ_STD\t$MQ_STD")
             tquery.forEach { tq ->
                 val mq = mongo.find { it.burst == tq.burst && it.sampling == tq.sampling }
                 if (mq != null) {
-                    out.println("\t$SAMPLING\t$BURST\t$TQ_MEAN\t$MQ_MEAN\t$TQ_STD\t$MQ_STD")
                     out.println("${tq.sampling}\t${tq.burst}\t${tq.mean}\t${mq.mean}\t${tq.std}\t${mq.std}")
                 }
             }
@@ -67,7 +68,7 @@ fun List<ResultsData>.generateSeparateData() {
 /**
  * Rounds by formatting, e.g. 2.346 with 2 decimals gives "2.35", then 2.35.
  */
-fun Double.round(decimals: Int = 2) = "%.${decimals}f".format(this).toDouble()
+fun Double.round(decimals: Int = 2) = "%.${decimals}f".format(Locale.ROOT, this).toDouble()
 
 const val PLOT = "results"
 const val BURST = "burst"

@@ -1,4 +1,5 @@
 import java.io.File
+import java.util.Locale
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -18,8 +19,8 @@ class MainTest {
         }
         main(arrayOf())
         for (b in 1..2) {
-            val rows = (1..(if (b == 1) 4 else 5)).joinToString("") {
-                "\tsampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n$it.0\t$b.0\t$it.0\t${2 * it}.0\t0.0\t${2 * it}.0\n"
+            val rows = (1..(if (b == 1) 4 else 5)).joinToString("", "\tsampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n") {
+                "$it.0\t$b.0\t$it.0\t${2 * it}.0\t0.0\t${2 * it}.0\n"
             }
             assertEquals(rows, File("results-b$b.dat").readText())
         }
@@ -31,6 +32,13 @@ class MainTest {
         val file = File("tquery_1_1.txt").apply { writeText("1\n3") }
         assertEquals(2.0, file.calculateMean())
         assertEquals(1.0, file.calculateSTD(2.0))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(1.5, file.apply { writeText("1\n2") }.calculateMean())
+        } finally {
+            Locale.setDefault(locale)
+        }
         file.writeText("1\n\n3")
         assertFailsWith<NumberFormatException> { file.calculateMean() }
     }
