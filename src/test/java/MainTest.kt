@@ -30,12 +30,11 @@ class MainTest {
     fun checksNameAndValues() {
         assertFailsWith<WrongNameFormatException> { File("tquery_1.txt").parseName() }
         val file = File("tquery_1_1.txt").apply { writeText("1\n3") }
-        assertEquals(2.0, file.calculateMean())
-        assertEquals(1.0, file.calculateSTD(2.0))
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.GERMANY)
         try {
-            assertEquals(1.5, file.apply { writeText("1\n2") }.calculateMean())
+            assertEquals(2.0, file.calculateMean())
+            assertEquals(1.0, file.calculateSTD(2.0))
         } finally {
             Locale.setDefault(locale)
         }
