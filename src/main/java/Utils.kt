@@ -40,9 +40,9 @@ fun File.generateResults(): ResultsData {
 }
 
 fun List<ResultsData>.generateMongoTqueryData() {
-    // sortedBy is stable, so the burst sort keeps sampling order within each burst, and each chunk
-    // of 10 is named after its first burst.
-    sortedBy { it.sampling }.sortedBy { it.burst }.chunked(10).forEach { chunkList ->
+    // sortedBy is stable, so the burst sort keeps sampling order within each burst, and each burst
+    // gets its own table.
+    sortedBy { it.sampling }.sortedBy { it.burst }.groupBy { it.burst }.values.forEach { chunkList ->
         val burstId = chunkList.first().burst
         val partition = chunkList.sortedBy { it.burst }.partition { it.type == MONGO }
         val mongo = partition.first

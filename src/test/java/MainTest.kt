@@ -11,7 +11,7 @@ class MainTest {
         listOf(res, File("results-b1.dat"), File("results-b2.dat")).forEach { it.deleteRecursively() }
         assertFailsWith<IllegalArgumentException> { main(arrayOf()) }
         res.mkdirs()
-        for (b in 1..2) for (s in 1..5) {
+        for (b in 1..2) for (s in 1..(4 + b)) {
             File(res, "tquery_${s}_$b.txt").writeText("$s")
             // burst 1 has no mongo record of sampling 5, so its tquery record is left out
             val ms = if (b == 1 && s == 5) 6 else s
@@ -19,7 +19,7 @@ class MainTest {
         }
         main(arrayOf())
         for (b in 1..2) {
-            val rows = (1..(if (b == 1) 4 else 5)).joinToString("", "\tsampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n") {
+            val rows = (1..(if (b == 1) 4 else 6)).joinToString("", "\tsampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n") {
                 "$it.0\t$b.0\t$it.0\t${2 * it}.0\t0.0\t${2 * it}.0\n"
             }
             assertEquals(rows, File("results-b$b.dat").readText())
