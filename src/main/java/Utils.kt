@@ -48,7 +48,7 @@ fun List<ResultsData>.generateMongoTqueryData() {
         val mongo = partition.first
         val tquery = partition.second
         File("$PLOT-b${(burstId.toInt())}.dat").printWriter().use { out ->
-            out.println("\t$SAMPLING\t$BURST\t$TQ_MEAN\t$MQ_MEAN\t$TQ_STD\t$MQ_STD")
+            out.println("$SAMPLING\t$BURST\t$TQ_MEAN\t$MQ_MEAN\t$TQ_STD\t$MQ_STD")
             tquery.forEach { tq ->
                 val mq = mongo.find { it.burst == tq.burst && it.sampling == tq.sampling }
                 if (mq != null) {

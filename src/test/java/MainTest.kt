@@ -19,7 +19,7 @@ class MainTest {
         }
         main(arrayOf())
         for (b in 1..2) {
-            val rows = (1..(if (b == 1) 4 else 6)).joinToString("", "\tsampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n") {
+            val rows = (1..(if (b == 1) 4 else 6)).joinToString("", "sampling\tburst\ttqmean\tmqmean\ttqstd\tmqstd\n") {
                 "$it.0\t$b.0\t$it.0\t${2 * it}.0\t0.0\t${2 * it}.0\n"
             }
             assertEquals(rows, File("results-b$b.dat").readText())
